@@ -54,10 +54,10 @@ public class OreChanceCommand implements CommandExecutor, TabCompleter {
             commandSender.sendMessage("§8[§bLucky§7Ores§8] §7Increased ore chances for §b"+oreChance.getOreType());
             commandSender.sendMessage(" §8- §7default-chance§8: §b"+defaultChance);
             commandSender.sendMessage(" §8- §7increased-chance§8: §b"+increasedChance);
+            return true;
         }
 
-        // Returns false even after a successful update, and an unknown ore name sends no message
-        // at all.
+        // An unknown ore name sends no message of its own; returning false shows the usage.
         return false;
     }
 

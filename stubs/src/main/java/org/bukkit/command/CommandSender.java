@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: only the members LuckyOres calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    boolean hasPermission(String name);
+
+    void sendMessage(String message);
+}
