@@ -114,7 +114,7 @@ class LuckyOresTest {
     @Test
     void oreChanceRefusesWrongInput() throws Exception {
         start();
-        for (String line : new String[] {"orechance diamond -1 0.4", "orechance diamond 0.4 NaN", "orechance diamond 0.2", "orechance nosuchore 0.2 0.4"}) {
+        for (String line : new String[] {"orechance diamond -1 0.4", "orechance diamond 0.4 NaN", "orechance diamond 0.2", "orechance diamond abc 0.4", "orechance nosuchore 0.2 0.4"}) {
             assertTrue(run(line).endsWith(ORE_USAGE + "\n"), line);
         }
         assertEquals(0.3, saved().getDouble("config.settings.chances.DIAMOND.default"), 1e-6);
@@ -128,6 +128,7 @@ class LuckyOresTest {
         assertEquals(0.5, saved().getDouble("config.settings.fortune.2"));
         assertTrue(run("fortuneboost 7 0.5").endsWith(FORTUNE_USAGE + "\n"));
         assertTrue(run("fortuneboost 2").endsWith(FORTUNE_USAGE + "\n"));
+        assertTrue(run("fortuneboost two 0.5").endsWith(FORTUNE_USAGE + "\n"));
         assertEquals(0.5, saved().getDouble("config.settings.fortune.2"));
 
         assertEquals("[1, 2, 3]\n", run("tab fortuneboost "));

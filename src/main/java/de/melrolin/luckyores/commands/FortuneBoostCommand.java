@@ -30,10 +30,16 @@ public class FortuneBoostCommand implements CommandExecutor, TabCompleter {
             return false;
         }
 
-        // Non-numeric input throws NumberFormatException here, which Bukkit reports as a command
-        // error rather than showing the usage text.
-        int fortune = Integer.parseInt(args[0]);
-        float boost = Float.parseFloat(args[1]);
+        // Non-numeric input shows the usage text.
+        int fortune;
+        float boost;
+        try {
+            fortune = Integer.parseInt(args[0]);
+            boost = Float.parseFloat(args[1]);
+        } catch (NumberFormatException exception) {
+            commandSender.sendMessage("§8[§bLucky§7Ores§8] §7Usage§8: §b/fortuneboost §8[§blevel§8] §8[§bchance-boost§8]");
+            return false;
+        }
 
         // Only levels 1 to 3 are stored; any other integer falls through to the usage message.
         switch (fortune) {

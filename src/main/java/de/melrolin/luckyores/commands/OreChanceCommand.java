@@ -31,8 +31,15 @@ public class OreChanceCommand implements CommandExecutor, TabCompleter {
         }
 
         String oreMaterial = args[0].toLowerCase();
-        float defaultChance = Float.parseFloat(args[1]);
-        float increasedChance = Float.parseFloat(args[2]);
+        float defaultChance;
+        float increasedChance;
+        try {
+            defaultChance = Float.parseFloat(args[1]);
+            increasedChance = Float.parseFloat(args[2]);
+        } catch (NumberFormatException exception) {
+            commandSender.sendMessage("§8[§bLucky§7Ores§8] §7Usage§8: §b/orechance §8[§bore§8] §8[§bdefault-chance§8] §8[§bincreased-chance§8]");
+            return false;
+        }
 
         // If the chances section is missing, getOreChances returns null and this loop throws
         // NullPointerException.
