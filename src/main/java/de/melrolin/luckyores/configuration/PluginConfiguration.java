@@ -155,8 +155,7 @@ public class PluginConfiguration {
             // A missing default or increased value reads as 0.0.
             float defaultChance = (float) fileConfiguration.getDouble("config.settings.chances." + oreKey + ".default");
             float increasedChance = (float) fileConfiguration.getDouble("config.settings.chances." + oreKey + ".increased");
-            OreChance oreChance = new OreChance(oreKey, defaultChance, increasedChance);
-            oreChances.add(oreChance);
+            oreChances.add(new OreChance(oreKey, defaultChance, increasedChance));
         }
 
         return oreChances;
